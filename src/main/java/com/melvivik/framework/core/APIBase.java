@@ -76,7 +76,7 @@ public class APIBase {
 			ExecutionParameters.setSaucelabsUsername(SaucelabsUsername);
 			ExecutionParameters.setSaucelabsApiKey(SaucelabsAPIKEY);
 			ExecutionParameters.setApplicationEnvironment(ApplicationEnvironment);
-			ExecutionParameters.setTestingType(RESTAPIContentType);
+			ExecutionParameters.setRestApiContentType(RESTAPIContentType);
 			ExecutionParameters.setApplicationToTest(ApplicationToTest);
 			ExecutionParameters.setRetryAttempt(Integer.parseInt(RetryAttempt));
 			ExecutionParameters.setTestSuiteName(ctx.getCurrentXmlTest().getSuite().getName());
@@ -90,7 +90,7 @@ public class APIBase {
 			ExecutionParameters.setSaucelabsUsername(EnvParameters.SaucelabsUsername);
 			ExecutionParameters.setSaucelabsApiKey(EnvParameters.SaucelabsAPIKEY);
 			ExecutionParameters.setApplicationEnvironment(EnvParameters.ApplicationEnvironment);
-			ExecutionParameters.setTestingType(EnvParameters.RESTAPIContentType);
+			ExecutionParameters.setRestApiContentType(EnvParameters.RESTAPIContentType);
 			ExecutionParameters.setApplicationToTest(EnvParameters.ApplicationToTest);
 			ExecutionParameters.setTestSuiteName(EnvParameters.TestSuiteName);
 		}

@@ -265,12 +265,12 @@ public class EnvParameters {
 			
 			if(TestingType.toLowerCase().equals("app"))
 			{
-				if(System.getProperty("App")!=null && !System.getProperty("App").equalsIgnoreCase(""))
-					AppWaitActivity=System.getProperty("App");
+				if(System.getProperty("AppWaitActivity")!=null && !System.getProperty("AppWaitActivity").equalsIgnoreCase(""))
+					AppWaitActivity=System.getProperty("AppWaitActivity");
 				else
 				{
-					if(properties.getProperty("App")!=null && !properties.getProperty("App").equalsIgnoreCase(""))
-						AppWaitActivity=properties.getProperty("App");
+					if(properties.getProperty("AppWaitActivity")!=null && !properties.getProperty("AppWaitActivity").equalsIgnoreCase(""))
+						AppWaitActivity=properties.getProperty("AppWaitActivity");
 					else
 						AppWaitActivity=null;
 				}
@@ -325,9 +325,8 @@ public class EnvParameters {
 			else
 				AppiumServerURL=null;
 			
-			// Required only when ExecutionEnvironment is saucelabs, in any case. Otherwise it is
-			// null.
-			if(ExecutionEnvironment.toLowerCase().equals("saucelabs"))
+			// Required only when ExecutionEnvironment is grid, in any case. Otherwise it is null.
+			if(ExecutionEnvironment.toLowerCase().equals("grid"))
 			{
 				if(System.getProperty("gridURL")!=null && !System.getProperty("gridURL").equals(""))
 					gridURL=System.getProperty("gridURL");

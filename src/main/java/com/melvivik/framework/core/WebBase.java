@@ -22,6 +22,7 @@ import org.openqa.selenium.WebDriver;
 import org.openqa.selenium.chrome.ChromeDriver;
 import org.openqa.selenium.chrome.ChromeOptions;
 import org.openqa.selenium.firefox.FirefoxDriver;
+import org.openqa.selenium.firefox.FirefoxOptions;
 import org.openqa.selenium.firefox.FirefoxProfile;
 import org.openqa.selenium.ie.InternetExplorerDriver;
 import org.openqa.selenium.opera.OperaDriver;
@@ -100,7 +101,7 @@ public class WebBase {
             // WebdriverTimeout and RetryAttempt must be integer strings. A missing or non-numeric
             // value makes Integer.parseInt throw, which aborts suite setup.
             ExecutionParameters.setWebdriverTimeout(Integer.parseInt(WebdriverTimeout));
-            ExecutionParameters.setTestingType(RESTAPIContentType);
+            ExecutionParameters.setRestApiContentType(RESTAPIContentType);
             // Boolean.parseBoolean gives true only for "true" in any case. "TRUE" enables capture;
             // "yes", "1" or a missing value disable it.
             ExecutionParameters.setCaptureScreenShot(Boolean.parseBoolean(CaptureScreenshot));
@@ -125,7 +126,7 @@ public class WebBase {
             ExecutionParameters.setApplicationEnvironment(EnvParameters.ApplicationEnvironment);
             ExecutionParameters.setObjectRepoFormat(EnvParameters.ObjectRepoFormat);
             ExecutionParameters.setWebdriverTimeout(EnvParameters.WebdriverTimeout);
-            ExecutionParameters.setTestingType(EnvParameters.RESTAPIContentType);
+            ExecutionParameters.setRestApiContentType(EnvParameters.RESTAPIContentType);
             ExecutionParameters.setCaptureScreenShot(Boolean.parseBoolean(EnvParameters.CaptureScreenshot));
             ExecutionParameters.setRecordVideo(Boolean.parseBoolean(EnvParameters.CaptureVideo));
             ExecutionParameters.setApplicationToTest(EnvParameters.ApplicationToTest);
@@ -196,20 +197,10 @@ public class WebBase {
             }
         }
 
-        // Sauce Labs path. A browser name outside the four matched below keeps an empty
+        // Sauce Labs path. A browser name outside the four of remoteCapabilities keeps an empty
         // DesiredCapabilities.
         if (ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("saucelabs")) { //-- Create SauceLabs instance
-            DesiredCapabilities desiredCapabilities = new DesiredCapabilities();
-
-            if (ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("ff") || ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("firefox")) {
-                desiredCapabilities = DesiredCapabilities.firefox();
-            } else if (ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("chrome") || ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("googlechrome")) {
-                desiredCapabilities = DesiredCapabilities.chrome();
-            } else if (ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("ie") || ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("internetexplorer")) {
-                desiredCapabilities = DesiredCapabilities.internetExplorer();
-            } else if (ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("safari")) {
-                desiredCapabilities = DesiredCapabilities.safari();
-            }
+            DesiredCapabilities desiredCapabilities = remoteCapabilities();
 
             // Platform, version and screen resolution are always sent here, even when they are
             // null.
@@ -223,6 +214,16 @@ public class WebBase {
             synchronized (this) {
                 driver = new RemoteWebDriver(new URL(SauceURL), desiredCapabilities);
             }
+        } else if (ExecutionParameters.getExecutionEnvironmentValue().trim().toLowerCase().equals("grid")) { //-- Create Selenium Grid instance
+            DesiredCapabilities desiredCapabilities = remoteCapabilities();
+            // Platform and version are sent only when given: an empty value counts as unset.
+            if (StringUtils.isNotEmpty(ExecutionParameters.getWebBrowserPlatform())) {
+                desiredCapabilities.setCapability("platform", ExecutionParameters.getWebBrowserPlatform());
+            }
+            if (StringUtils.isNotEmpty(ExecutionParameters.getWebBrowserVersion())) {
+                desiredCapabilities.setCapability("version", ExecutionParameters.getWebBrowserVersion());
+            }
+            driver = new RemoteWebDriver(new URL(ExecutionParameters.getGridUrl()), desiredCapabilities);
         } else if (ExecutionParameters.getExecutionEnvironmentValue().trim().toLowerCase().equals("local")) {
 
             if (ExecutionParameters.getWebBrowser().toLowerCase().equals("firefox") || ExecutionParameters.getWebBrowser().toLowerCase().equals("ff")) {
@@ -246,10 +247,9 @@ public class WebBase {
                 firefoxProfile.setPreference("browser.helperApps.alwaysAsk.force", false);
                 firefoxProfile.setPreference("browser.download.manager.closeWhenDone", true);
                 // The reporting flag chooses between a local driver and a RemoteWebDriver at
-                // getAppiumServerUrl. The local FirefoxDriver is built without the profile above,
-                // so those download and certificate preferences apply only on the remote path.
+                // getAppiumServerUrl. Both get the profile above.
                 if (!ExecutionParameters.getReportingEnabled()) {
-                    driver = new FirefoxDriver();
+                    driver = new FirefoxDriver(new FirefoxOptions().setProfile(firefoxProfile));
                 } else {
                     DesiredCapabilities FFcapability = DesiredCapabilities.firefox();
                     FFcapability.setCapability(FirefoxDriver.PROFILE, firefoxProfile);
@@ -354,6 +354,25 @@ public class WebBase {
         if (!(driver instanceof OperaDriver || driver instanceof AndroidDriver || driver instanceof IOSDriver)) {
             driver.manage().window().maximize();
         }
+    }
+
+    /**
+     * Capabilities of the remote browser named by WebBrowser. A name outside these four keeps an
+     * empty DesiredCapabilities.
+     */
+    private static DesiredCapabilities remoteCapabilities() {
+        DesiredCapabilities desiredCapabilities = new DesiredCapabilities();
+
+        if (ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("ff") || ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("firefox")) {
+            desiredCapabilities = DesiredCapabilities.firefox();
+        } else if (ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("chrome") || ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("googlechrome")) {
+            desiredCapabilities = DesiredCapabilities.chrome();
+        } else if (ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("ie") || ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("internetexplorer")) {
+            desiredCapabilities = DesiredCapabilities.internetExplorer();
+        } else if (ExecutionParameters.getWebBrowser().trim().toLowerCase().equals("safari")) {
+            desiredCapabilities = DesiredCapabilities.safari();
+        }
+        return desiredCapabilities;
     }
 
     /**

@@ -39,6 +39,8 @@ public class ReportCopier {
 
 			ExecutionParameters.setAutomationPlusReportPath(FolderCreator.createFolder(".", "Automation_Reports", "recreated"));
 
+			ExecutionParameters.setMasterDirPath(ExecutionParameters.getAutomationPlusReportPath());
+
 			ArrayList<String> reportRelatedFiles = new ArrayList<String>();
 			reportRelatedFiles = FileLister.listFilesWithExtension(srcDir.getAbsolutePath(), "");
 

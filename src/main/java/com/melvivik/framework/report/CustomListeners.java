@@ -2,7 +2,7 @@ package com.melvivik.framework.report;
 
 import static org.monte.media.VideoFormatKeys.CompressorNameKey;
 import static org.monte.media.VideoFormatKeys.DepthKey;
-import static org.monte.media.VideoFormatKeys.ENCODING_AVI_TECHSMITH_SCREEN;
+import static org.monte.media.VideoFormatKeys.ENCODING_AVI_TECHSMITH_SCREEN_CAPTURE;
 import static org.monte.media.VideoFormatKeys.ENCODING_QUICKTIME_JPEG;
 import static org.monte.media.VideoFormatKeys.EncodingKey;
 import static org.monte.media.VideoFormatKeys.FrameRateKey;
@@ -64,7 +64,7 @@ public class CustomListeners implements ITestListener
 	public void onStart(ITestContext context)
 	{		
 		tempReportTestSuite.setTestDateTime(ExecutionParameters.getStartTime().toString());
-		tempReportTestSuite.setTestingType(ExecutionParameters.getTestingType());
+		tempReportTestSuite.setTestingType(ExecutionParameters.getTestingTypeValue());
 		tempReportTestSuite.setEnvironment(ExecutionParameters.getExecutionEnvironmentValue());
 		tempReportTestSuite.setTestSuiteName(ExecutionParameters.getTestSuiteName());		
 	}
@@ -111,8 +111,8 @@ public class CustomListeners implements ITestListener
 					// at 15 frames per second. Null is passed for audio.
 					this.screenRecorder = new ScreenVideoRecorder(gc, captureSize,
 							new Format(MediaTypeKey, FormatKeys.MediaType.FILE, MimeTypeKey, MIME_AVI),
-							new Format(MediaTypeKey, FormatKeys.MediaType.VIDEO, EncodingKey, ENCODING_AVI_TECHSMITH_SCREEN,
-									CompressorNameKey,ENCODING_AVI_TECHSMITH_SCREEN,
+							new Format(MediaTypeKey, FormatKeys.MediaType.VIDEO, EncodingKey, ENCODING_AVI_TECHSMITH_SCREEN_CAPTURE,
+									CompressorNameKey,ENCODING_AVI_TECHSMITH_SCREEN_CAPTURE,
 									DepthKey, 24, FrameRateKey, Rational.valueOf(15),
 									QualityKey, 1.0f,
 									KeyFrameIntervalKey, 15 * 60),
@@ -163,11 +163,11 @@ public class CustomListeners implements ITestListener
 		Object currentClass = iTestResult.getInstance();
 		// The test instance is cast by testing type, so web tests must extend WebBase and app
 		// tests must extend MobileBase.
-		if(ExecutionParameters.getTestingType().toLowerCase().equals("web"))
+		if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
 		{
 			driver = ((WebBase) currentClass).getDriver();
 		}
-		else if(ExecutionParameters.getTestingType().toLowerCase().equals("app"))
+		else if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 		{
 		    driver = ((MobileBase) currentClass).getMobileDriver();
 		}
@@ -188,11 +188,11 @@ public class CustomListeners implements ITestListener
 		}
 		
 		// Web tests close the current window, while app tests quit the whole driver session.
-		if(ExecutionParameters.getTestingType().toLowerCase().equals("web"))
+		if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
 		{
 		    driver.close();
 		}
-		else if (ExecutionParameters.getTestingType().toLowerCase().equals("app"))
+		else if (ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 		{
 		    driver.quit();
 		}
@@ -239,12 +239,12 @@ public class CustomListeners implements ITestListener
 		WebDriver driver = null;
 		Object currentClass = result.getInstance();
 		// The driver stays null if the test instance does not hold one.
-		if(ExecutionParameters.getTestingType().toLowerCase().equals("app"))
+		if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 		{
 			if(((MobileBase) currentClass).getMobileDriver() != null)
 		    driver = ((MobileBase) currentClass).getMobileDriver();
 		}
-		else if(ExecutionParameters.getTestingType().toLowerCase().equals("web"))
+		else if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
 		{
 			if (((WebBase) currentClass).getDriver() != null)
 			{
@@ -275,12 +275,12 @@ public class CustomListeners implements ITestListener
 			}
 		}
 		
-		if(ExecutionParameters.getTestingType().toLowerCase().equals("web"))
+		if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
 		{
 		    driver.close();
 		}
 		
-		if(ExecutionParameters.getTestingType().toLowerCase().equals("app"))
+		if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 		{
 		    driver.quit();
 		}
@@ -316,11 +316,11 @@ public class CustomListeners implements ITestListener
 	{
 		ReportTestCase tempReportTestCase = new ReportTestCase();
 		tempReportTestCase.setTestCase(ExecutionParameters.getTestCaseName());
-		if(ExecutionParameters.getTestingType().toLowerCase().equals("web"))
+		if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
 		{
 		    tempReportTestCase.setBrowser(ExecutionParameters.getWebBrowser());
 		}
-		else if (ExecutionParameters.getTestingType().toLowerCase().equals("app"))
+		else if (ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 		{
 		    // For ReportBuilder to attach steps, the step IDs built in AddStep must equal the test
 		    // case name plus the browser set here.
@@ -372,14 +372,14 @@ public class CustomListeners implements ITestListener
 		}
 		tempReportSteps.setResult(result);	
 		tempReportSteps.setTestData(testData);	
-		if(ExecutionParameters.getTestingType().toLowerCase().equals("web"))
+		if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
 		{
 			// The step ID is the class name plus the browser, so "loginTest" with "chrome" gives
 			// "loginTestchrome". ReportBuilder matches this against the test case name plus the
 			// browser.
 			tempReportSteps.setTestStepID(classname + ExecutionParameters.getWebBrowser());
 		}
-		else if (ExecutionParameters.getTestingType().toLowerCase().equals("app"))
+		else if (ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 		{
 			tempReportSteps.setTestStepID(classname + ExecutionParameters.getMobileBrowserName());
 		}
@@ -395,12 +395,12 @@ public class CustomListeners implements ITestListener
 			FailureEntry listOfFailure = new FailureEntry();
 
 			listOfFailure.setTestCaseName(ExecutionParameters.getTestCaseName());
-			if(ExecutionParameters.getTestingType().toLowerCase().equals("web"))
+			if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
 			{
 			    listOfFailure.setBrowser(ExecutionParameters.getMobilePlatform());
 			    listOfFailure.setBrowserVersion(ExecutionParameters.getMobilePlatformVersion());
 			}
-			else if (ExecutionParameters.getTestingType().toLowerCase().equals("app"))
+			else if (ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 			{
 			    listOfFailure.setBrowser(ExecutionParameters.getWebBrowserPlatform());
 			    listOfFailure.setBrowserVersion(ExecutionParameters.getWebBrowserVersion());

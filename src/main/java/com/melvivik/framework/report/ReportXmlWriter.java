@@ -19,7 +19,7 @@ public class ReportXmlWriter
 	{
 		try
 		{
-			File file = new File(ExecutionParameters.getMasterDirPathValue(), "Reports.xml");
+			File file = new File(ExecutionParameters.getMasterDirPath(), "Reports.xml");
 
 			JAXBContext jaxbContext = JAXBContext.newInstance(CustomeReports.class);
 

@@ -8,10 +8,10 @@ import org.testng.ITestResult;
 public class RetryAnalyzer implements IRetryAnalyzer {
 
     /**
-     * Each analyzer instance allows twice the getExecutionEnvironment value in retries, so 2 gives
-     * 4. Zero or less means no retry.
+     * Each analyzer instance allows twice the getRetryAttempt value in retries, so 2 gives 4. Zero
+     * or less means no retry.
      */
-    private int retriesLeft = ExecutionParameters.getExecutionEnvironment() * 2;
+    private int retriesLeft = ExecutionParameters.getRetryAttempt() * 2;
 
     @Override
     public boolean retry(ITestResult result) {

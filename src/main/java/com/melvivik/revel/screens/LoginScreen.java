@@ -175,8 +175,7 @@ public class LoginScreen extends AppiumBase{
     
     public LoginScreen verifyPasswordDisplayed() throws Exception{
 		Thread.sleep(3);
-		// Checks the literal locator "Password", not passwordField.
-		Assert.assertEquals(isElementPresent("Password"), true);
+		Assert.assertEquals(isElementPresent(passwordField), true);
 		return this;
 	}
 	
@@ -190,7 +189,7 @@ public class LoginScreen extends AppiumBase{
 		{
 			LoggerUtil.log("Username label is present");
 		}
-		clickOnElement("Password");
+		clickOnElement(passwordField);
         		if (isElementPresent(passwordKeypad))
 		{
 			LoggerUtil.log("Password label is present");
