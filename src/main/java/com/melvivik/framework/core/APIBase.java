@@ -59,20 +59,6 @@ public class APIBase {
 		{
 			ExecutionParameters.setTestingTypeValue(TestingType);
 			ExecutionParameters.setExecutionEnvironment(ExecutionEnvironment);
-			// The match ignores case. Any value other than local, grid or saucelabs turns on no
-			// mode at all.
-			if(ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("local"))
-			{
-				ExecutionParameters.enableLocalMode(true);
-			}
-			else if(ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("grid"))
-			{
-				ExecutionParameters.enableGridMode(true);
-			}
-			else if(ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("saucelabs"))
-			{
-				ExecutionParameters.enableSaucelabsMode(true);
-			}
 			ExecutionParameters.setSaucelabsUsername(SaucelabsUsername);
 			ExecutionParameters.setSaucelabsApiKey(SaucelabsAPIKEY);
 			ExecutionParameters.setApplicationEnvironment(ApplicationEnvironment);
@@ -92,7 +78,22 @@ public class APIBase {
 			ExecutionParameters.setApplicationEnvironment(EnvParameters.ApplicationEnvironment);
 			ExecutionParameters.setRestApiContentType(EnvParameters.RESTAPIContentType);
 			ExecutionParameters.setApplicationToTest(EnvParameters.ApplicationToTest);
+			ExecutionParameters.setRetryAttempt(EnvParameters.RetryAttempt);
 			ExecutionParameters.setTestSuiteName(EnvParameters.TestSuiteName);
+		}
+		// The match ignores case. Any value other than local, grid or saucelabs turns on no
+		// mode at all.
+		if(ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("local"))
+		{
+			ExecutionParameters.enableLocalMode(true);
+		}
+		else if(ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("grid"))
+		{
+			ExecutionParameters.enableGridMode(true);
+		}
+		else if(ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("saucelabs"))
+		{
+			ExecutionParameters.enableSaucelabsMode(true);
 		}
 		
 		ReportCopier.copyReportFiles();

@@ -83,17 +83,8 @@ public class WebBase {
             //----- Set Execution environment parameters ------//
             ExecutionParameters.setTestingTypeValue(TestingType);
             // ExecutionEnvironment must be given whenever TestingType is, since its value is
-            // lower-cased just below.
+            // lower-cased below.
             ExecutionParameters.setExecutionEnvironment(ExecutionEnvironment);
-            // Matching ignores case. A value other than local, grid or saucelabs enables none of
-            // the three modes.
-            if (ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("local")) {
-                ExecutionParameters.enableLocalMode(true);
-            } else if (ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("grid")) {
-                ExecutionParameters.enableGridMode(true);
-            } else if (ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("saucelabs")) {
-                ExecutionParameters.enableSaucelabsMode(true);
-            }
             ExecutionParameters.setSaucelabsUsername(SaucelabsUsername);
             ExecutionParameters.setSaucelabsApiKey(SaucelabsAPIKEY);
             ExecutionParameters.setApplicationEnvironment(ApplicationEnvironment);
@@ -117,8 +108,6 @@ public class WebBase {
 
             //----- Set Execution environment parameters ------//
             ExecutionParameters.setTestingTypeValue(EnvParameters.TestingType);
-            // This branch enables no local, grid or saucelabs mode flag and sets no retry attempt.
-            // Only the XML branch does that.
             ExecutionParameters.setExecutionEnvironment(EnvParameters.ExecutionEnvironment);
             
             ExecutionParameters.setSaucelabsUsername(EnvParameters.SaucelabsUsername);
@@ -130,9 +119,20 @@ public class WebBase {
             ExecutionParameters.setCaptureScreenShot(Boolean.parseBoolean(EnvParameters.CaptureScreenshot));
             ExecutionParameters.setRecordVideo(Boolean.parseBoolean(EnvParameters.CaptureVideo));
             ExecutionParameters.setApplicationToTest(EnvParameters.ApplicationToTest);
+            ExecutionParameters.setRetryAttempt(EnvParameters.RetryAttempt);
 
             ExecutionParameters.setTestSuiteName(EnvParameters.TestSuiteName);
 
+        }
+
+        // Matching ignores case. A value other than local, grid or saucelabs enables none of
+        // the three modes.
+        if (ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("local")) {
+            ExecutionParameters.enableLocalMode(true);
+        } else if (ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("grid")) {
+            ExecutionParameters.enableGridMode(true);
+        } else if (ExecutionParameters.getExecutionEnvironmentValue().toLowerCase().equals("saucelabs")) {
+            ExecutionParameters.enableSaucelabsMode(true);
         }
 
         // Runs on both branches, after all parameters have been stored.

@@ -3,6 +3,7 @@ package com.melvivik.framework.core;
 import static org.testng.Assert.assertEquals;
 
 import com.melvivik.framework.report.LoggerUtil;
+import com.melvivik.framework.report.RetryAnalyzer;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -20,6 +21,8 @@ public class LocalPageChecks extends WebBase {
     static String url;
 
     static Class<?> driverClass;
+
+    static int wrongTitleRuns;
 
     /** Serves the page at url. */
     static HttpServer serve() throws Exception {
@@ -52,8 +55,9 @@ public class LocalPageChecks extends WebBase {
         assertEquals(driver.getTitle(), "Local page");
     }
 
-    @Test
+    @Test(retryAnalyzer = RetryAnalyzer.class)
     public void checksWrongTitle() throws Exception {
+        wrongTitleRuns++;
         LoggerUtil.log("Check the title", "", "TestStep", driver);
         driver.get(url);
         assertEquals(driver.getTitle(), "Another page");
