@@ -75,14 +75,16 @@ public class EnvParameters {
 			try 
 			{
 				properties.load( in );
-				
-				//close the input stream
-				in.close(); 
 			} 
 			catch (IOException e) 
 			{
 				e.printStackTrace();
 				throw new Exception("Failure loading property file -> "+ e.getMessage());
+			}
+			finally
+			{
+				//close the input stream
+				in.close();
 			}
 
 			// Mandatory. Later branches call TestingType.toLowerCase(), so every value read after

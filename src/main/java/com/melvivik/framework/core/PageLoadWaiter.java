@@ -17,7 +17,7 @@ public class PageLoadWaiter {
 	/**
 	 * The driver must implement JavascriptExecutor. It waits 1 second, then polls
 	 * document.readyState once per second for up to 120 polls, about 121 seconds at most. It
-	 * returns normally even on timeout, logging a warning only.
+	 * returns normally even on timeout, logging a warning only, and at once when interrupted.
 	 */
 	public static void waitForPageLoad(WebDriver driver) {
 		String DOMReady;
@@ -26,16 +26,20 @@ public class PageLoadWaiter {
 			Thread.sleep(1000);
 		} catch (InterruptedException e1) {
 			e1.printStackTrace();
+			Thread.currentThread().interrupt();
+			return;
 		}
 		JavascriptExecutor js = (JavascriptExecutor) driver;
 		Object State = js.executeScript("return document.readyState;");
 		DOMReady = State.toString();
 		for (int i = 0; i < 120; i++) {
 			try {
-				// An interrupt is printed and swallowed, so polling goes on.
+				// An interrupt is printed, kept for the caller, and ends the wait.
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				Thread.currentThread().interrupt();
+				return;
 			}
 			State = js.executeScript("return document.readyState;");
 			DOMReady = State.toString();

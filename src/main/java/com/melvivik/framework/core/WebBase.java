@@ -34,6 +34,7 @@ import org.slf4j.event.Level;
 import org.testng.ITestContext;
 import org.testng.Reporter;
 import org.testng.SkipException;
+import org.testng.annotations.AfterMethod;
 import org.testng.annotations.AfterSuite;
 import org.testng.annotations.BeforeMethod;
 import org.testng.annotations.BeforeSuite;
@@ -42,8 +43,8 @@ import org.testng.annotations.Parameters;
 
 /**
  * TestNG base for browser tests. Suite setup stores run settings in ExecutionParameters. Every
- * test method then gets a newly built WebDriver in driver, and suite teardown ends leftover driver
- * server processes.
+ * test method then gets a newly built WebDriver in driver, quit after the method, and suite
+ * teardown ends leftover driver server processes.
  */
 public class WebBase {
     /**
@@ -209,8 +210,8 @@ public class WebBase {
             desiredCapabilities.setCapability("screenResolution", ExecutionParameters.getWebScreenResolution());
 
             // Username and API key go into the URL's user-info part, so an unescaped ':' or '@' in
-            // either would change how the URL is parsed.
-            String SauceURL = "http://" + ExecutionParameters.getSaucelabsUsername() + ":" + ExecutionParameters.getSaucelabsApiKey() + "@ondemand.saucelabs.com:80/wd/hub";
+            // either would change how the URL is parsed. HTTPS keeps them from going out in clear text.
+            String SauceURL = "https://" + ExecutionParameters.getSaucelabsUsername() + ":" + ExecutionParameters.getSaucelabsApiKey() + "@ondemand.saucelabs.com:443/wd/hub";
             synchronized (this) {
                 driver = new RemoteWebDriver(new URL(SauceURL), desiredCapabilities);
             }
@@ -284,9 +285,10 @@ public class WebBase {
                     }
                 } catch (Exception e) {
                     // Creation failures are reported to TestNG and stdout, then IEDriverServer is
-                    // ended. driver is not reassigned here.
+                    // ended and the failure is passed on, so no null or old driver is used.
                     Reporter.log("Cannot create InternetExplorerDriver", true);
                     killIEDriver();
+                    throw e;
                 }
 
             } else if (ExecutionParameters.getWebBrowser().toLowerCase().equals("googlechrome") || ExecutionParameters.getWebBrowser().toLowerCase().equals("chrome")) {
@@ -324,7 +326,7 @@ public class WebBase {
                 }
 
 
-            } else if (ExecutionParameters.getWebBrowser().equals("safari")) {
+            } else if (ExecutionParameters.getWebBrowser().toLowerCase().equals("safari")) {
 
                 DesiredCapabilities capabilities = DesiredCapabilities.safari();
                 SafariOptions opt = new SafariOptions();
@@ -337,7 +339,7 @@ public class WebBase {
                 }
                 driver = new SafariDriver(capabilities);
 
-            } else if (ExecutionParameters.getWebBrowser().equals("opera")) {
+            } else if (ExecutionParameters.getWebBrowser().toLowerCase().equals("opera")) {
                 if (ExecutionParameters.getReportingEnabled()) {
                     throw new SkipException("Parallel Mode is not applicable for Opera browser, please disable parallel mode");
                 }
@@ -353,6 +355,17 @@ public class WebBase {
         // Opera, Android and iOS drivers are left at their default window size.
         if (!(driver instanceof OperaDriver || driver instanceof AndroidDriver || driver instanceof IOSDriver)) {
             driver.manage().window().maximize();
+        }
+    }
+
+    /**
+     * Ends the browser session and driver server of the test method, after the listener has
+     * reported it. A test instance that holds no driver is left alone.
+     */
+    @AfterMethod(alwaysRun = true)
+    public void quitWebDriver() {
+        if (driver != null) {
+            driver.quit();
         }
     }
 

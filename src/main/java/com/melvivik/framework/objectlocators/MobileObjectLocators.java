@@ -5,6 +5,7 @@ import com.melvivik.framework.parameters.ExecutionParameters;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +42,15 @@ public class MobileObjectLocators extends ObjectLocators {
 					}
 
 				}
-				props.load(mobileStream);
+				// No file is named for another testing type or platform: reported as unreadable.
+				if (mobileStream == null) {
+					throw new FileNotFoundException("No PROP object repository for this testing type and platform");
+				}
+				try {
+					props.load(mobileStream);
+				} finally {
+					mobileStream.close();
+				}
 			}
 			if (ExecutionParameters.getObjectRepoFormat().equalsIgnoreCase("XML")) {
 				builder = new SAXBuilder();
@@ -100,8 +109,11 @@ public class MobileObjectLocators extends ObjectLocators {
 			Element locator = (Element) xpath
 					.compile("//page[@name=$pageName]/object[@name=$locatorName]", Filters.fpassthrough(), variables)
 					.evaluateFirst(root);
-			// Type and value are joined by a semicolon, for example "id;loginButton".
-			locvalue = locator.getChildText("locatortype") + ";" + locator.getChildText("locatorvalue");
+			// Type and value are joined by a semicolon, for example "id;loginButton". A page or
+			// object that the file lacks gives an empty string, as a read error does.
+			if (locator != null) {
+				locvalue = locator.getChildText("locatortype") + ";" + locator.getChildText("locatorvalue");
+			}
 		} catch (JDOMException | IOException e) {
 			e.printStackTrace();
 			// Parse and read errors give an empty string instead of an exception.

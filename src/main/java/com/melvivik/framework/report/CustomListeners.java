@@ -52,7 +52,7 @@ public class CustomListeners implements ITestListener
 	protected ReportTestSuite tempReportTestSuite = new ReportTestSuite();
 	/**
 	 * This is set in onTestStart only when remote execution and video recording are both enabled.
-	 * The success and failure handlers stop it under the same two flags.
+	 * The success, failure and skip handlers stop it under the same two flags.
 	 */
 	protected ScreenRecorder screenRecorder;
 	
@@ -72,6 +72,16 @@ public class CustomListeners implements ITestListener
 	@Override
 	public void onTestSkipped(ITestResult iTestResult)
 	{
+		// A skipped run, such as one that RetryAnalyzer runs again, stops its recording too.
+		if(ExecutionParameters.getRemoteExecution() && ExecutionParameters.getRecordVideo() && screenRecorder != null)
+		{
+			try {
+				screenRecorder.stop();
+			} catch (IOException e) {
+				LoggerUtil.log("Error in Stopping the ScreenRecorder", CustomListeners.class);
+				e.printStackTrace();
+			}
+		}
 	}
 
 	@Override
@@ -123,6 +133,7 @@ public class CustomListeners implements ITestListener
 				} catch (IOException | AWTException e) {
 					LoggerUtil.log("Error in Initiating the ScreenRecorder in Windows Platform.", CustomListeners.class);
 					e.printStackTrace();
+					return;
 				}
 			}
 			else
@@ -142,6 +153,7 @@ public class CustomListeners implements ITestListener
 				} catch (IOException | AWTException e) {
 					LoggerUtil.log("Error in Initiating the ScreenRecorder in MAC Platform.", CustomListeners.class);
 					e.printStackTrace();
+					return;
 				}
 			}
 
@@ -176,7 +188,7 @@ public class CustomListeners implements ITestListener
 		if(ExecutionParameters.getRemoteExecution())
 		{
 			try {
-				if(ExecutionParameters.getRecordVideo())
+				if(ExecutionParameters.getRecordVideo() && screenRecorder != null)
 				{
 					screenRecorder.stop();
 					System.out.println("Stop -----> Recording the Test Execution");
@@ -187,12 +199,13 @@ public class CustomListeners implements ITestListener
 			}
 		}
 		
-		// Web tests close the current window, while app tests quit the whole driver session.
-		if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
+		// Web tests close the current window, while app tests quit the whole driver session. A test
+		// instance that holds no driver has nothing to close.
+		if(driver != null && ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
 		{
 		    driver.close();
 		}
-		else if (ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
+		else if (driver != null && ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 		{
 		    driver.quit();
 		}
@@ -265,7 +278,7 @@ public class CustomListeners implements ITestListener
 		if(ExecutionParameters.getRemoteExecution())
 		{
 			try {
-				if(ExecutionParameters.getRecordVideo())
+				if(ExecutionParameters.getRecordVideo() && screenRecorder != null)
 				{
 		          screenRecorder.stop();
 				}
@@ -275,12 +288,12 @@ public class CustomListeners implements ITestListener
 			}
 		}
 		
-		if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
+		if(driver != null && ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
 		{
 		    driver.close();
 		}
 		
-		if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
+		if(driver != null && ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 		{
 		    driver.quit();
 		}
@@ -332,7 +345,8 @@ public class CustomListeners implements ITestListener
 		}
 	    tempReportTestCase.setWebsite(ExecutionParameters.getApplicationToTest().toLowerCase());
 		tempReportTestCase.setTestCaseStatus("");
-		if(ExecutionParameters.getRecordVideo() && (ExecutionParameters.getRemoteExecution()||ExecutionParameters.getReportingEnabled()))
+		// Only a recorded video is linked: onTestStart records under the same two flags.
+		if(ExecutionParameters.getRecordVideo() && ExecutionParameters.getRemoteExecution())
 		{
 			String osname = System.getProperty("os.name");
 			if(osname.trim().toLowerCase().contains("win"))
@@ -381,7 +395,7 @@ public class CustomListeners implements ITestListener
 		}
 		else if (ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 		{
-			tempReportSteps.setTestStepID(classname + ExecutionParameters.getMobileBrowserName());
+			tempReportSteps.setTestStepID(classname + ExecutionParameters.getMobileBrowserName().toLowerCase());
 		}
 		else
 		{
@@ -397,13 +411,13 @@ public class CustomListeners implements ITestListener
 			listOfFailure.setTestCaseName(ExecutionParameters.getTestCaseName());
 			if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
 			{
-			    listOfFailure.setBrowser(ExecutionParameters.getMobilePlatform());
-			    listOfFailure.setBrowserVersion(ExecutionParameters.getMobilePlatformVersion());
+			    listOfFailure.setBrowser(ExecutionParameters.getWebBrowserPlatform());
+			    listOfFailure.setBrowserVersion(ExecutionParameters.getWebBrowserVersion());
 			}
 			else if (ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 			{
-			    listOfFailure.setBrowser(ExecutionParameters.getWebBrowserPlatform());
-			    listOfFailure.setBrowserVersion(ExecutionParameters.getWebBrowserVersion());
+			    listOfFailure.setBrowser(ExecutionParameters.getMobilePlatform());
+			    listOfFailure.setBrowserVersion(ExecutionParameters.getMobilePlatformVersion());
 			}
 			else
 			{

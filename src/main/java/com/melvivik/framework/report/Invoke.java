@@ -12,7 +12,9 @@ public class Invoke {
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		} finally {
-			alm.close();
+			if (alm != null) {
+				alm.close();
+			}
 		}
 	}
 

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.util.Map;
 
+import org.monte.screenrecorder.ScreenRecorder;
 import org.testng.annotations.Test;
 
 /**
@@ -33,5 +34,7 @@ public class SettingsFileSuiteTest {
             assertEquals(testCase.getTestVideoURL(), testCase.getTestCase() + ".mov");
             assertTrue(new File("Automation_Reports", testCase.getTestVideoURL()).length() > 0, testCase.getTestVideoURL());
         }
+        // Every recorder, the retried runs' too, is stopped and its writer thread ended.
+        assertTrue(Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getClass().getName().startsWith(ScreenRecorder.class.getName())));
     }
 }

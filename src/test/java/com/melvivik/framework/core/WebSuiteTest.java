@@ -6,6 +6,7 @@ import static org.testng.Assert.assertTrue;
 import com.melvivik.Suites;
 import com.melvivik.framework.parameters.ReportTestCase;
 import com.melvivik.framework.parameters.ReportTestStep;
+import com.melvivik.framework.report.ReportRegistry;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -17,7 +18,7 @@ import org.testng.annotations.BeforeClass;
 import org.testng.annotations.Test;
 
 /**
- * A web suite on local Chromium, with video on.
+ * A web suite on local Chromium, with video on, and tests that end their session themselves.
  */
 public class WebSuiteTest {
 
@@ -28,7 +29,8 @@ public class WebSuiteTest {
         server = LocalPageChecks.serve();
         Map<String, String> parameters = LocalPageChecks.parameters("local");
         parameters.put("CaptureVideo", "true");
-        Suites.run(Suites.suite(parameters, LocalPageChecks.class));
+        parameters.put("WebBrowserPlatform", "LINUX");
+        Suites.run(Suites.suite(parameters, LocalPageChecks.class, DriverlessChecks.class));
     }
 
     @AfterClass(alwaysRun = true)
@@ -49,6 +51,14 @@ public class WebSuiteTest {
         assertEquals(failedStep.getResult(), "Failed");
         assertTrue(failedStep.getDescription().contains("expected [Another page] but found [Local page]"));
         assertTrue(new File("Automation_Reports", failedStep.getImageName()).length() > 0);
+        assertEquals(ReportRegistry.getFailures().getFirst().getBrowser(), "LINUX");
+        assertEquals(Suites.reportedCase("passesWithoutDriver").getTestCaseStatus(), "Passed");
+        assertEquals(Suites.reportedCase("failsWithoutDriver").getTestCaseStatus(), "Failed");
+    }
+
+    @Test
+    public void quitsEachDriver() {
+        assertEquals(ProcessHandle.current().descendants().filter(p -> p.info().command().orElse("").contains("chromedriver")).count(), 0L);
     }
 
     @Test

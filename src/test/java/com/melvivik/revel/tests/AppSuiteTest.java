@@ -42,7 +42,9 @@ public class AppSuiteTest {
 
     @Test
     public void reportsLoginFlowAndItsDeliberateFailure() throws Exception {
-        Suites.run(new Parser(SUITE).parseToList().get(0));
+        XmlSuite suite = new Parser(SUITE).parseToList().get(0);
+        suite.getParameters().put("MobileBrowser", "Android");
+        Suites.run(suite);
 
         ReportTestCase flow = Suites.reportedCase("runFirstTimeLoginFlow");
         assertEquals(flow.getTestCaseStatus(), "Failed");
@@ -66,5 +68,6 @@ public class AppSuiteTest {
         }
         assertEquals(results.getPassedTests().size(), 6);
         assertEquals(MobileObjectLocators.getLocatorfromXML("LoginScreen", "LoginSuccess"), "xpath;//android.widget.TextView[@text='Courses']");
+        assertEquals(MobileObjectLocators.getLocatorfromXML("LoginScreen", "NoSuchObject"), "");
     }
 }
