@@ -17,9 +17,9 @@ import org.testng.annotations.Test;
  */
 public class SettingsTest {
 
-    /** Prints two settings, for a JVM started in a folder of its own. */
+    /** Prints three settings, for a JVM started in a folder of its own. */
     public static void main(String[] args) {
-        System.out.print(EnvParameters.ObjectRepoFormat + "," + EnvParameters.CaptureVideo);
+        System.out.print(EnvParameters.ObjectRepoFormat + "," + EnvParameters.AppWaitActivity + "," + EnvParameters.CaptureVideo);
     }
 
     @BeforeClass
@@ -40,11 +40,11 @@ public class SettingsTest {
         Path folder = Files.createTempDirectory("settings");
         Path config = Files.createDirectory(folder.resolve("Automation_TestNgSuites")).resolve("configuration.properties");
         Files.write(config, Files.readAllLines(Path.of("Automation_TestNgSuites", "configuration.properties")).stream()
-                .filter(line -> !line.startsWith("CaptureVideo=")).toList());
+                .filter(line -> !line.startsWith("CaptureVideo=")).map(line -> line.replace("TestingType=web", "TestingType=app")).toList());
         Process probe = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
                 SettingsTest.class.getName()).directory(folder.toFile()).redirectError(folder.resolve("err").toFile()).start();
 
-        assertEquals(new String(probe.getInputStream().readAllBytes()), "XML,null");
+        assertEquals(new String(probe.getInputStream().readAllBytes()), "XML,.MainActivity,null");
         probe.waitFor();
         assertTrue(Files.readString(folder.resolve("err")).contains("'CaptureVideo' property not set"));
     }
