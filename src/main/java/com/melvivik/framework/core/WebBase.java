@@ -247,9 +247,9 @@ public class WebBase {
                 firefoxProfile.setPreference("browser.download.manager.showWhenStarting", false);
                 firefoxProfile.setPreference("browser.helperApps.alwaysAsk.force", false);
                 firefoxProfile.setPreference("browser.download.manager.closeWhenDone", true);
-                // The reporting flag chooses between a local driver and a RemoteWebDriver at
+                // The parallel-mode flag chooses between a local driver and a RemoteWebDriver at
                 // getAppiumServerUrl. Both get the profile above.
-                if (!ExecutionParameters.getReportingEnabled()) {
+                if (!ExecutionParameters.getParallelMode()) {
                     driver = new FirefoxDriver(new FirefoxOptions().setProfile(firefoxProfile));
                 } else {
                     DesiredCapabilities FFcapability = DesiredCapabilities.firefox();
@@ -269,7 +269,7 @@ public class WebBase {
                 DesiredCapabilities ieCapabilities = DesiredCapabilities.internetExplorer();
                 ieCapabilities.setCapability("ignoreProtectedModeSettings", true);
                 try {
-                    if (!ExecutionParameters.getReportingEnabled()) {
+                    if (!ExecutionParameters.getParallelMode()) {
                         // The zoom-level check is skipped only for the local IE driver, not for
                         // the remote one.
                         ieCapabilities.setCapability(InternetExplorerDriver.IGNORE_ZOOM_SETTING, true);
@@ -310,9 +310,9 @@ public class WebBase {
                 capabilities.setCapability("chrome.switches", Arrays.asList("--ignore-certificate-errors"));
                 capabilities.setCapability("chrome.switches", Arrays.asList("--ignore-certificate-errors"));
                 
-                // The reporting flag picks between a local ChromeDriver and a remote session at
+                // The parallel-mode flag picks between a local ChromeDriver and a remote session at
                 // getAppiumServerUrl.
-                if (!ExecutionParameters.getReportingEnabled()) {
+                if (!ExecutionParameters.getParallelMode()) {
                     driver = new ChromeDriver(capabilities);
 
                 } else {
@@ -332,15 +332,15 @@ public class WebBase {
                 SafariOptions opt = new SafariOptions();
                 opt.setUseCleanSession(false);
                 capabilities.setCapability(SafariOptions.CAPABILITY, opt);
-                // With reporting enabled the test is marked skipped, not failed, before any Safari
+                // In parallel mode the test is marked skipped, not failed, before any Safari
                 // session starts.
-                if (ExecutionParameters.getReportingEnabled()) {
+                if (ExecutionParameters.getParallelMode()) {
                     throw new SkipException("Parallel Mode is not applicable for Safari browser, please disable parallel mode");
                 }
                 driver = new SafariDriver(capabilities);
 
             } else if (ExecutionParameters.getWebBrowser().toLowerCase().equals("opera")) {
-                if (ExecutionParameters.getReportingEnabled()) {
+                if (ExecutionParameters.getParallelMode()) {
                     throw new SkipException("Parallel Mode is not applicable for Opera browser, please disable parallel mode");
                 }
                 driver = new OperaDriver();

@@ -67,10 +67,10 @@ public class ExecutionParameters {
 	protected static String appWaitActivity;
 
 	/**
-	 * reportingEnabled and nativeApp have no setter here. They stay false unless code in this
+	 * parallelMode and nativeApp have no setter here. They stay false unless code in this
 	 * package or a subclass assigns them.
 	 */
-	protected static boolean reportingEnabled = false;
+	protected static boolean parallelMode = false;
 
 	/**
 	 * Only the enable*Mode methods below change this, and they only ever set it to true. Nothing
@@ -492,8 +492,8 @@ public class ExecutionParameters {
 		ExecutionParameters.applicationEnvironment = applicationEnvironment;
 	}
 
-	public static boolean getReportingEnabled() {
-		return ExecutionParameters.reportingEnabled;
+	public static boolean getParallelMode() {
+		return ExecutionParameters.parallelMode;
 	}
 
 	/**
