@@ -308,7 +308,6 @@ public class WebBase {
                 capabilities.setCapability("acceptSslCerts", true);
                 capabilities.setCapability("chromeOptions", options);
                 capabilities.setCapability("chrome.switches", Arrays.asList("--ignore-certificate-errors"));
-                capabilities.setCapability("chrome.switches", Arrays.asList("--ignore-certificate-errors"));
                 
                 // The parallel-mode flag picks between a local ChromeDriver and a remote session at
                 // getAppiumServerUrl.
@@ -471,8 +470,6 @@ public class WebBase {
     private static void setupChromeDriver() throws Exception {
 
         String ChromProp = "webdriver.chrome.driver";
-
-        new EnvParameters();
 
         File targetChromedriver = null;
 

@@ -41,8 +41,7 @@ public class ReportCopier {
 
 			ExecutionParameters.setMasterDirPath(ExecutionParameters.getAutomationPlusReportPath());
 
-			ArrayList<String> reportRelatedFiles = new ArrayList<String>();
-			reportRelatedFiles = FileLister.listFilesWithExtension(srcDir.getAbsolutePath(), "");
+			ArrayList<String> reportRelatedFiles = FileLister.listFilesWithExtension(srcDir.getAbsolutePath(), "");
 
 			for (String files : reportRelatedFiles) {
 

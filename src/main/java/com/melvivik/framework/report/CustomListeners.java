@@ -98,9 +98,7 @@ public class CustomListeners implements ITestListener
 			// Videos go to the same folder that AddStep copies screenshots to.
 			File file = new File("./Automation_Reports");
 
-			Dimension screenSize = null;
-
-			screenSize= Toolkit.getDefaultToolkit().getScreenSize();
+			Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 			int width = screenSize.width;
 			int height = screenSize.height;
 			// The capture area is the whole default screen, starting at its top-left corner.
@@ -309,9 +307,7 @@ public class CustomListeners implements ITestListener
 		// The registry is static, so every finished suite is appended to it.
 		ReportRegistry.getTestSuites().add(tempReportTestSuite);
 		
-		CustomeReports customeReports = new CustomeReports();
-		// The instance created on the line above is replaced by the built report.
-		customeReports = ReportBuilder.buildReport();
+		CustomeReports customeReports = ReportBuilder.buildReport();
 		
 		try {
 			ReportXmlWriter.writeReport(customeReports);

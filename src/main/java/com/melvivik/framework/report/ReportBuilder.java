@@ -23,7 +23,7 @@ public class ReportBuilder
 		}
 
 		CustomeReports customeReports = new CustomeReports();
-		com.melvivik.framework.parameters.ReportTestSuite reportTestSuite = new ReportTestSuite();
+		ReportTestSuite reportTestSuite = new ReportTestSuite();
 		// Every registered suite overwrites the same fields, so the last one added supplies the
 		// header.
 		for(ReportTestSuite tempRTS: ReportRegistry.getTestSuites())

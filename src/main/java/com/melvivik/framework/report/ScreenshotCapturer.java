@@ -21,7 +21,7 @@ public class ScreenshotCapturer
     	String imagename = null;
 
     	try{
-    		scrFile = (File) ((TakesScreenshot) driver).getScreenshotAs(OutputType.FILE);
+    		scrFile = ((TakesScreenshot) driver).getScreenshotAs(OutputType.FILE);
     		imagename = generateImageName() + ".png";
     		LoggerUtil.log("Image file name: " + imagename, ScreenshotCapturer.class);
     		FileUtils.copyFile(scrFile, new File(ImagePath,imagename));
