@@ -469,7 +469,7 @@ public class WebBase {
 
     private static void setupChromeDriver() throws Exception {
 
-        String ChromProp = "webdriver.chrome.driver";
+        String chromeProperty = "webdriver.chrome.driver";
 
         File targetChromedriver = null;
 
@@ -492,7 +492,7 @@ public class WebBase {
         // A driver file already present is reused as is. The jar copy is extracted only when the
         // file is missing.
         if (targetChromedriver.exists()) {
-            System.setProperty(ChromProp, targetChromedriver.getAbsolutePath());
+            System.setProperty(chromeProperty, targetChromedriver.getAbsolutePath());
         } else {
 
             // Extract the driver bundled in the jar
@@ -525,7 +525,7 @@ public class WebBase {
                 // Marked executable for all users, as chromedriver on mac and linux has no execute
                 // bit after a plain copy.
                 targetChromedriver.setExecutable(true, false);
-                System.setProperty(ChromProp, targetChromedriver.getAbsolutePath());
+                System.setProperty(chromeProperty, targetChromedriver.getAbsolutePath());
             } else {
                 LoggerUtil.log("Cannot find chromedriver in the jar");
             }

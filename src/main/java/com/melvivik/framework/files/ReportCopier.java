@@ -43,12 +43,12 @@ public class ReportCopier {
 
 			ArrayList<String> reportRelatedFiles = FileLister.listFilesWithExtension(srcDir.getAbsolutePath(), "");
 
-			for (String files : reportRelatedFiles) {
+			for (String fileName : reportRelatedFiles) {
 
 				// The destination is read back from ExecutionParameters, which was just set to the
 				// new folder's absolute path.
 				FileCopier.copyFile(srcDir.getAbsolutePath(), ExecutionParameters.getAutomationPlusReportPath(),
-						files);
+						fileName);
 
 			}
 

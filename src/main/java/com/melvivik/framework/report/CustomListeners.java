@@ -402,26 +402,26 @@ public class CustomListeners implements ITestListener
 		
 		if(fail == false)
 		{
-			FailureEntry listOfFailure = new FailureEntry();
+			FailureEntry failureEntry = new FailureEntry();
 
-			listOfFailure.setTestCaseName(ExecutionParameters.getTestCaseName());
+			failureEntry.setTestCaseName(ExecutionParameters.getTestCaseName());
 			if(ExecutionParameters.getTestingTypeValue().toLowerCase().equals("web"))
 			{
-			    listOfFailure.setBrowser(ExecutionParameters.getWebBrowserPlatform());
-			    listOfFailure.setBrowserVersion(ExecutionParameters.getWebBrowserVersion());
+			    failureEntry.setBrowser(ExecutionParameters.getWebBrowserPlatform());
+			    failureEntry.setBrowserVersion(ExecutionParameters.getWebBrowserVersion());
 			}
 			else if (ExecutionParameters.getTestingTypeValue().toLowerCase().equals("app"))
 			{
-			    listOfFailure.setBrowser(ExecutionParameters.getMobilePlatform());
-			    listOfFailure.setBrowserVersion(ExecutionParameters.getMobilePlatformVersion());
+			    failureEntry.setBrowser(ExecutionParameters.getMobilePlatform());
+			    failureEntry.setBrowserVersion(ExecutionParameters.getMobilePlatformVersion());
 			}
 			else
 			{
-				listOfFailure.setBrowser("api");
-				listOfFailure.setBrowserVersion("api");
+				failureEntry.setBrowser("api");
+				failureEntry.setBrowserVersion("api");
 			}
-			listOfFailure.setDescription(description);
-			ReportRegistry.getFailures().add(listOfFailure);
+			failureEntry.setDescription(description);
+			ReportRegistry.getFailures().add(failureEntry);
 		}
 	}
 }
